@@ -4,7 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevia.drawingnotes.Activity.AddNote;
 
 import com.alvevia.drawingnotes.Activity.MainNavActivity;
 import com.alvevia.drawingnotes.Activity.SplashActivity;
@@ -15,6 +23,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -39,20 +49,62 @@ public abstract class AppTest {
     }
 
     /** Builds the activity that the given one started last, through its whole start. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+    protected static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
         idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller;
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(from, type).get();
     }
 
     /** The splash gate, its five-second cap included, then the notes list. */
-    protected static MainNavActivity launch() {
+    protected static ActivityController<MainNavActivity> launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return next(splash, MainNavActivity.class);
+        return start(splash, MainNavActivity.class);
+    }
+
+    /** A finger stroke from one point to another, in the view's own coordinates. */
+    protected static void stroke(View view, float x1, float y1, float x2, float y2) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    /** Save in the editor, then the title in the save dialog and its Save. */
+    protected static void save(AddNote add, String title) {
+        add.findViewById(R.id.btnSave).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtTitle)).setText(title);
+        dialog.findViewById(R.id.btnSave).performClick();
+        idle();
+    }
+
+    /** Back on the list after another screen: it pauses and resumes. */
+    protected static MainNavActivity resume(ActivityController<MainNavActivity> main) {
+        main.pause().resume();
+        idle();
+        return main.get();
+    }
+
+    /** The list, laid out as it stands. */
+    protected static RecyclerView list(MainNavActivity main) {
+        RecyclerView list = main.findViewById(R.id.rccvList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        return list;
+    }
+
+    /** The note shown at a position of the list (the native ad takes position 0). */
+    protected static View listItem(MainNavActivity main, int position) {
+        return list(main).findViewHolderForAdapterPosition(position).itemView;
     }
 }

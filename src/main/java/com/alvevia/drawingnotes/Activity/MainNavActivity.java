@@ -496,7 +496,7 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
                     }
                     if (!more.isEmpty()) {
                         notes.addAll(more);
-                        recyclerViewAdapter.notifyDataSetChanged();
+                        recyclerViewAdapter.insertAdsInMenuItems();
                     }
                 }
             }
