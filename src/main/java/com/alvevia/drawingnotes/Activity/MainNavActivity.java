@@ -925,7 +925,7 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
             public void onClick(DialogInterface dialog, int which) {
                 int newColorRes = colorPickerView.getSelectedColor();
                 //当前的颜色值和未确定时候的颜色值对比，不相同时执行切换的方法
-                if (newColorRes == MSharedPreferences.getInstance().getColor(MainNavActivity.this)) {
+                if (newColorRes == MSharedPreferences.getInstance().getColorRes(MainNavActivity.this)) {
                     return;
                 }
                 MSharedPreferences.getInstance().saveColorRes(MainNavActivity.this, newColorRes);

@@ -108,10 +108,10 @@ public class MSharedPreferences {
     }
 
     public void setColorList(final Context context, ArrayList<Integer> arrayList) {
-        // The list is trimmed to at most 20 by removing index 19; a list of 25 is saved with 24
-        // entries. The caller's list is changed directly.
-        if(arrayList.size() >= 20){
-            arrayList.remove(19);
+        // The list keeps at most 20 colours: the newest comes first, so the oldest, at index 20,
+        // is dropped. The caller's list is changed directly.
+        if(arrayList.size() > 20){
+            arrayList.remove(20);
         }
 
         final SharedPreferences preferences = context.getSharedPreferences("colorList", Context.MODE_PRIVATE);
