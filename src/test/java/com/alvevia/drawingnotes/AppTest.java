@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,8 @@ import com.alvevia.drawingnotes.Activity.AddNote;
 
 import com.alvevia.drawingnotes.Activity.MainNavActivity;
 import com.alvevia.drawingnotes.Activity.SplashActivity;
+import com.alvevia.drawingnotes.Ultis.Database;
+import com.alvevia.drawingnotes.Ultis.ImageConvetByte;
 import com.alvevia.drawingnotes.Ultis.MSharedPreferences;
 import com.alvevia.drawingnotes.Ultis.MyApplication;
 
@@ -23,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,5 +112,19 @@ public abstract class AppTest {
     /** The note shown at a position of the list (the native ad takes position 0). */
     protected static View listItem(MainNavActivity main, int position) {
         return list(main).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Rows put in beside the app, after its shipped database file is in place. */
+    protected static void insertNotes(String... titles) {
+        new Database(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("note.db", 0, null);
+        byte[] thumbnail = ImageConvetByte.getBytes(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
+        for (String title : titles) {
+            ContentValues row = new ContentValues();
+            row.put("title", title);
+            row.put("date", "1:1 1/1/2026");
+            row.put("bitmap", thumbnail);
+            db.insert("tblnote", null, row);
+        }
     }
 }

@@ -37,7 +37,7 @@ public class DrawingToolsTest extends AppTest {
         return next(main, AddNote.class);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -31,7 +29,6 @@ import com.alvevia.drawingnotes.Ultis.Database;
 import com.alvevia.drawingnotes.Ultis.ImageConvetByte;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -99,17 +96,11 @@ public class NotesTest extends AppTest {
 
     @Test
     public void theListShowsFiveHundredNotesAndTheNextPageAtTheBottom() {
-        // The shipped file is copied first, then rows go in beside the app.
-        new Database(RuntimeEnvironment.getApplication());
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("note.db", 0, null);
-        byte[] thumbnail = ImageConvetByte.getBytes(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 501; i++) {
-            ContentValues row = new ContentValues();
-            row.put("title", "note " + i);
-            row.put("date", "1:1 1/1/2026");
-            row.put("bitmap", thumbnail);
-            db.insert("tblnote", null, row);
+        String[] titles = new String[501];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = "note " + i;
         }
+        insertNotes(titles);
         MainNavActivity main = launch().get();
         RecyclerView list = main.findViewById(R.id.rccvList);
         // The native ad leads the list.
