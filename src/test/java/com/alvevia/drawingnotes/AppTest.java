@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.alvevia.drawingnotes.Ultis.Database;
 import com.alvevia.drawingnotes.Ultis.ImageConvetByte;
 import com.alvevia.drawingnotes.Ultis.MSharedPreferences;
 import com.alvevia.drawingnotes.Ultis.MyApplication;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -126,5 +128,27 @@ public abstract class AppTest {
             row.put("bitmap", thumbnail);
             db.insert("tblnote", null, row);
         }
+    }
+
+    /** A tap on a drawer item. */
+    protected static void drawer(MainNavActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    /** The first view of a type in a tree, such as the picker inside a dialog. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -26,7 +26,6 @@ import com.alvevia.drawingnotes.Ultis.CustomPaint;
 import com.alvevia.drawingnotes.Ultis.CustomPath;
 import com.alvevia.drawingnotes.Ultis.CustomeView;
 import com.alvevia.drawingnotes.Ultis.Database;
-import com.alvevia.drawingnotes.Ultis.ImageConvetByte;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;

@@ -20,11 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class StoreTest extends AppTest {
 
-    private static void drawer(MainNavActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
-
     private static boolean noAdsShown(MainNavActivity main) {
         return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.noAds).isVisible();
     }

@@ -15,23 +15,16 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alvevia.drawingnotes.Activity.MainNavActivity;
-import com.alvevia.drawingnotes.Model.Locate;
 import com.alvevia.drawingnotes.Ultis.MSharedPreferences;
 import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ThemeLanguageTest extends AppTest {
-
-    private static void drawer(MainNavActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
 
     private static String drawerTitle(MainNavActivity main) {
         return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().getItem(0).getTitle().toString();
@@ -52,7 +45,7 @@ public class ThemeLanguageTest extends AppTest {
         MainNavActivity main = launch().get();
         drawer(main, R.id.themeColor);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ColorPickerView wheel = DrawingToolsTest.find(picker.getWindow().getDecorView(), ColorPickerView.class);
+        ColorPickerView wheel = find(picker.getWindow().getDecorView(), ColorPickerView.class);
         // The bottom of the wheel's rim is hue 90 at full saturation.
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() - 1f, 0));
         int picked = wheel.getSelectedColor();
