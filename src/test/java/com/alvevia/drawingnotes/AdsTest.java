@@ -15,12 +15,15 @@ import android.view.ViewGroup;
 import com.alvevia.drawingnotes.Activity.AddNote;
 import com.alvevia.drawingnotes.Activity.MainNavActivity;
 import com.alvevia.drawingnotes.Ultis.MSharedPreferences;
+import com.alvevia.drawingnotes.Ultis.MyApplication;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class AdsTest extends AppTest {
 
@@ -81,5 +84,23 @@ public class AdsTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void comingBackToTheForegroundShowsTheOpenAdUnlessThePickerIsUp() {
+        ActivityController<MainNavActivity> main = launch();
+        ShadowLog.clear();
+        main.pause().stop().start().resume();
+        idle();
+        assertEquals(1, openAdImpressions());
+
+        MyApplication.isShowingAd = true;
+        main.pause().stop().start().resume();
+        idle();
+        assertEquals(1, openAdImpressions());
+    }
+
+    private static long openAdImpressions() {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().filter(log -> log.msg.startsWith("DN_openAds_ad_imprestion")).count();
     }
 }

@@ -74,9 +74,12 @@ public abstract class AppTest {
 
     /** The splash gate, its five-second cap included, then the notes list. */
     protected static ActivityController<MainNavActivity> launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return start(splash, MainNavActivity.class);
+        ActivityController<MainNavActivity> main = start(splash.get(), MainNavActivity.class);
+        // The splash finished itself; the system would stop and destroy it.
+        splash.pause().stop().destroy();
+        return main;
     }
 
     /** A finger stroke from one point to another, in the view's own coordinates. */
