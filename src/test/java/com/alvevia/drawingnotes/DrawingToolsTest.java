@@ -45,6 +45,12 @@ public class DrawingToolsTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, y, 0));
     }
 
+    private static void clean(AddNote add) {
+        add.findViewById(R.id.btnClean).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void penColourSizeUndoRedoAndCleanWorkOnTheDrawing() {
         AddNote add = editor();
@@ -81,9 +87,7 @@ public class DrawingToolsTest extends AppTest {
         add.findViewById(R.id.btnRedo).performClick();
         assertTrue(canvas.getData().getPaths().contains(drawn));
 
-        add.findViewById(R.id.btnClean).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        clean(add);
         assertTrue(canvas.getData().getPaths().isEmpty());
         add.findViewById(R.id.btnUndo).performClick();
         assertTrue(canvas.getData().getPaths().contains(drawn));
@@ -92,6 +96,37 @@ public class DrawingToolsTest extends AppTest {
         AddNote again = editor();
         assertEquals(size.getMax(), ((VerticalProgressBar) again.findViewById(R.id.VerticalProgressBar)).getProgress());
         assertEquals(picked, ((VerticalProgressBar) again.findViewById(R.id.VerticalProgressBar)).getProgressTintList().getDefaultColor());
+    }
+
+    @Test
+    public void aCleanIsUndoneAndRedoneApartFromTheStrokeHistory() {
+        AddNote add = editor();
+        CustomeView canvas = add.findViewById(R.id.customView);
+        stroke(canvas, 20, 20, 120, 120);
+        CustomPath kept = lastPath(canvas);
+        stroke(canvas, 30, 30, 90, 90);
+        CustomPath undone = lastPath(canvas);
+        add.findViewById(R.id.btnUndo).performClick();
+
+        // Undoing the clean brings back what it cleared, not the stroke undone before it.
+        clean(add);
+        add.findViewById(R.id.btnUndo).performClick();
+        assertTrue(canvas.getData().getPaths().contains(kept));
+        assertFalse(canvas.getData().getPaths().contains(undone));
+        add.findViewById(R.id.btnRedo).performClick();
+        assertEquals(Arrays.asList(0, 1), canvas.getData().getAction());
+
+        // A stroke after the clean leaves the cleared strokes to undo.
+        stroke(canvas, 40, 40, 60, 60);
+        add.findViewById(R.id.btnUndo).performClick();
+        add.findViewById(R.id.btnUndo).performClick();
+        assertTrue(canvas.getData().getPaths().contains(kept));
+
+        // A new stroke ends what there was to redo.
+        stroke(canvas, 50, 50, 70, 70);
+        CustomPath fresh = lastPath(canvas);
+        add.findViewById(R.id.btnRedo).performClick();
+        assertTrue(canvas.getData().getPaths().contains(fresh));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.alvevia.drawingnotes.Activity.Show;
 import com.alvevia.drawingnotes.Ultis.Database;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class ListTest extends AppTest {
 
@@ -40,6 +41,16 @@ public class ListTest extends AppTest {
         assertEquals(2, shown(main));
         searchItem(main).collapseActionView();
         assertEquals(3, shown(main));
+    }
+
+    @Test
+    public void aSearchOutlastsAVisitToANote() {
+        insertNotes("apple pie", "banana");
+        ActivityController<MainNavActivity> main = launch();
+        search(main.get(), "apple");
+        listItem(main.get(), 1).performClick();
+        next(main.get(), Show.class);
+        assertEquals(1, shown(resume(main)));
     }
 
     @Test

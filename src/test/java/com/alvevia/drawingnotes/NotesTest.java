@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,6 +29,7 @@ import com.alvevia.drawingnotes.Ultis.CustomeView;
 import com.alvevia.drawingnotes.Ultis.Database;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -89,8 +91,11 @@ public class NotesTest extends AppTest {
         AddNote edit = next(show, AddNote.class);
         assertTrue(hasStroke(edit.findViewById(R.id.customView), drawn));
 
+        // The edited note replaces the one it was opened from.
         save(edit, "Edited");
-        assertEquals(2, new Database(edit).getData(0).size());
+        ArrayList<Object> rows = new Database(edit).getData(0);
+        assertEquals(1, rows.size());
+        assertEquals("Edited", ((Note) rows.get(0)).getTitle());
     }
 
     @Test
@@ -107,6 +112,26 @@ public class NotesTest extends AppTest {
         list.scrollToPosition(500);
         list(main);
         assertEquals(502, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowTooBigToReadIsRemovedFromItsOwnPage() {
+        Database database = new Database(RuntimeEnvironment.getApplication());
+        ContentValues big = new ContentValues();
+        big.put("title", "too big");
+        big.put("date", "1:1 1/1/2026");
+        big.put("bitmap", new byte[3 * 1024 * 1024]);
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("note.db", 0, null).insert("tblnote", null, big);
+        String[] titles = new String[500];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = "note " + i;
+        }
+        insertNotes(titles);
+        // The oldest row leads the second page and cannot be read; the newest notes stay.
+        assertTrue(database.getData(1).isEmpty());
+        ArrayList<Object> first = database.getData(0);
+        assertEquals(500, first.size());
+        assertEquals("note 499", ((Note) first.get(0)).getTitle());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,6 +26,7 @@ import com.alvevia.drawingnotes.Ultis.ImageConvetByte;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 
 public class PictureTest extends AppTest {
@@ -61,7 +63,14 @@ public class PictureTest extends AppTest {
         listItem(resume(main), 1).findViewById(R.id.item).performClick();
         Show show = next(main.get(), Show.class);
         show.findViewById(R.id.btnEdit).performClick();
-        assertEquals(100, background(next(show, AddNote.class)).getWidth());
+        AddNote edit = next(show, AddNote.class);
+        assertEquals(100, background(edit).getWidth());
+        // A clean takes the picture away with the drawing, in the stored note too.
+        edit.findViewById(R.id.btnClean).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        save(edit, "Cleaned");
+        assertNull(new Database(edit).getNoteById(((Note) new Database(edit).getData(0).get(0)).getId()).getBackground());
 
         Toolbar toolbar = main.get().findViewById(R.id.toolbar);
         main.get().onOptionsItemSelected(toolbar.getMenu().findItem(R.id.folder));

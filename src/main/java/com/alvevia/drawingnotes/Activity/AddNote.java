@@ -594,8 +594,8 @@ public class AddNote extends AppCompatActivity {
                 TextView textView = new TextView(AddNote.this);
                 textView.setText(data);
 
-                // Labels are never displayed smaller than 15, but MTextView records currentSize,
-                // so a reloaded label can come back smaller than it first appeared.
+                // Labels are never displayed smaller than 15, and MTextView records the size shown,
+                // so a reloaded label comes back as it first appeared.
                 if(currentSize < 15) {
                     textView.setTextSize(15);
                 }else{
@@ -609,7 +609,7 @@ public class AddNote extends AppCompatActivity {
                 textView.setTranslationY(500);
                 rl.addView(textView);
 
-                MTextView mTextView = new MTextView(textView.getText().toString(),currentColor,currentSize,(int)textView.getTranslationX(), (int)textView.getTranslationY());
+                MTextView mTextView = new MTextView(textView.getText().toString(),currentColor,Math.max(currentSize, 15),(int)textView.getTranslationX(), (int)textView.getTranslationY());
                 textView.setOnTouchListener(new MoveViewTouchListener(textView, trash,customView,mTextView));
                 customView.addTextView(mTextView);
 
@@ -705,9 +705,11 @@ public class AddNote extends AppCompatActivity {
                 );
             }
 
-            // The row is always inserted, even when the note was opened for editing by id. A
-            // modified note is saved as a new row.
-            sqLiteDatabase.insert("tblnote", null, contentValues);
+            // The row is always inserted, so a modified note is saved as a new row that comes
+            // first in the list; once it is stored, the row the note was opened from is removed.
+            if (sqLiteDatabase.insert("tblnote", null, contentValues) != -1 && note.getId() != 0) {
+                sqLiteDatabase.delete("tblnote", "id=?", new String[]{String.valueOf(note.getId())});
+            }
 
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -953,6 +955,10 @@ public class AddNote extends AppCompatActivity {
                 e.printStackTrace();
                 Log.e("TAG", "showDialogSave: " + e.toString());
             }
+            // A background that a clean or an undo took off the screen is not saved.
+            if (bgCustomer.getDrawable() == null) {
+                note.setBackground(null);
+            }
             add(note);
             dialogsave.dismiss();
             setResult(RESULT_OK, new Intent());
@@ -1093,6 +1099,9 @@ public void onBackPressed() {
         if (adViewBanner != null) {
             adViewBanner.destroy();
 
+        }
+        if (sqLiteDatabase != null) {
+            sqLiteDatabase.close();
         }
         super.onDestroy();
     }

@@ -125,6 +125,7 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
     private final ActivityResultLauncher<Intent> mStartForResultFolder = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
+                MyApplication.isShowingAd = false;
                 Intent data = result.getData();
                 if(data != null) {
                     startActivity(new Intent(MainNavActivity.this, AddNote.class).setData(result.getData().getData()));
@@ -320,7 +321,7 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
         frameLayoutBanner = findViewById(R.id.ad_view_banner);
         bgAdsBanner = findViewById(R.id.bgAdsBanner);
         banner = findViewById(R.id.Banner);
-        openOrCreateDatabase("note.db", MODE_PRIVATE, null);
+        openOrCreateDatabase("note.db", MODE_PRIVATE, null).close();
         // This is captured once. The dialogs below choose their background from it, and any value
         // other than NO or YES keeps the default background.
         nightModeFlags =
@@ -380,6 +381,8 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
             @Override
             public void onAdFailedToShowFullScreenContent(AdError e) {
                 mInterstitialAd = null;
+                // The tap still opens its screen when the ad cannot show.
+                onAdDismissedFullScreenContent();
             }
 
             @Override
@@ -602,7 +605,8 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
                 break;
             case "es": {
                 RadioButton es = dialogLanguage.findViewById(R.id.es);
-                scrollView.scrollTo(0, es.getTop());
+                // The dialog is not laid out yet, so the scroll waits until it is.
+                scrollView.post(() -> scrollView.scrollTo(0, es.getTop()));
                 es.setChecked(true);
                 break;
             }
@@ -1173,7 +1177,12 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
         } else {
             navigationView.getMenu().findItem(R.id.noAds).setVisible(false);
         }
-        getAllData(false);
+        // In search mode the results are refreshed instead, so paging stays with the search.
+        if (statusSearch == 1) {
+            searchData(searchText);
+        } else {
+            getAllData(false);
+        }
     }
 
     @Override

@@ -29,8 +29,8 @@ import com.alvevia.drawingnotes.Ultis.MyApplication;
 public class SplashActivity extends AppCompatActivity {
     public static int total = 3;
     /**
-     * Static, so it keeps its value across activity instances in the same process; it is never
-     * reset here, so a second splash starts from the old count.
+     * Static, so it keeps its value across activity instances in the same process; each splash
+     * resets it before counting.
      */
     public static int status = 0;
     private Handler handler;
@@ -67,6 +67,7 @@ public class SplashActivity extends AppCompatActivity {
         // Cleared before any ad callback can fire, so the first callback or timer to see it false
         // may open the main screen.
         MSharedPreferences.start = false;
+        status = 0;
         if (!MFirebaseRemoteConfig.getInstance().getConfig().getString("load_interstitial_ads").equals("true")){
             status++;
         }else {

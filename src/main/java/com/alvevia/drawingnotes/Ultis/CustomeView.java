@@ -33,6 +33,9 @@ public class CustomeView extends View {
     // hành động: 0 là vẽ, 1 là xóa, 2 là thay đổi ảnh nền, 3 là thay đổi màu hoặc độ dày bút
     private ArrayList<Integer> action = new ArrayList<>();
     private ArrayList<Integer> undoAction = new ArrayList<>();
+    // The strokes each clear removed, kept apart from the redo lists so undo can bring them back.
+    private ArrayList<ArrayList<CustomPath>> clearedPaths = new ArrayList<>();
+    private ArrayList<ArrayList<CustomPaint>> clearedPaints = new ArrayList<>();
     // công cụ hỗ trợ vẽ
 
     private CustomPaint mPaint;
@@ -98,11 +101,12 @@ public class CustomeView extends View {
     }
 
     /**
-     * A new stroke discards the redo stroke lists, but undoAction is left as it is.
+     * A new stroke discards the redo stroke lists and their codes.
      */
     private void touch_start(float x, float y) {
         undonePaths.clear();
         undonePaint.clear();
+        undoAction.clear();
         mPath.reset();
         mPath.moveTo(x, y);
         mX = x;
@@ -180,8 +184,8 @@ public class CustomeView extends View {
 
     public void delete() {
         this.mPath = new CustomPath();
-        this.undonePaths.addAll(paths);
-        this.undonePaint.addAll(paints);
+        this.clearedPaths.add(new ArrayList<>(paths));
+        this.clearedPaints.add(new ArrayList<>(paints));
         // The listener must be set first, or this throws.
         onCustomViewListener.onDeleteBacground();
         this.action.add(1);
@@ -205,11 +209,11 @@ public class CustomeView extends View {
             }
         } else if (action.get(action.size() - 1) == 1) {
             // Xóa Bảng
-            paths.addAll(undonePaths);
-            paints.addAll(undonePaint);
+            if (!clearedPaths.isEmpty()) {
+                paths.addAll(clearedPaths.remove(clearedPaths.size() - 1));
+                paints.addAll(clearedPaints.remove(clearedPaints.size() - 1));
+            }
             onCustomViewListener.onSetBackground();
-            undonePaths.clear();
-            undonePaint.clear();
         } else if (action.get(action.size() - 1) == 2) {
             // thay ảnh nên
             onCustomViewListener.onDeleteBacground();
@@ -241,7 +245,10 @@ public class CustomeView extends View {
             }
         } else if (undoAction.get(undoAction.size() - 1) == 1) {
             //xoa bang
+            // delete() records the clear again, so its redo code is dropped here.
+            undoAction.remove(undoAction.size() - 1);
             delete();
+            return;
         } else if (undoAction.get(undoAction.size() - 1) == 2) {
             // thay anh nen
             onCustomViewListener.onSetBackground();

@@ -76,6 +76,8 @@ public class Database {
             myInput.close();
         } catch (Exception ex) {
             Log.e("Error ",ex.toString() );
+            // A partly copied file would stop the next start from copying again.
+            new File(layDuongDanLuuTru()).delete();
         }
     }
 
@@ -93,11 +95,11 @@ public class Database {
             cursor.moveToFirst();
         } catch (SQLiteBlobTooBigException ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
-            // This loop exits only when moveToFirst succeeds; if getLastNoteById returns null
-            // because the table is empty, the getId call throws.
+            // moveToFirst fails only when the first row of this page is too big, so that row is
+            // removed; the loop ends once moveToFirst succeeds, at the latest on an empty page.
             while (true) {
                 try {
-                    deleteItem(getLastNoteById().getId());
+                    sqLiteDatabase.execSQL("DELETE FROM tblnote WHERE id = (SELECT id FROM tblnote ORDER BY id DESC LIMIT 1 OFFSET ?)", new Object[]{page * itemPage});
                     cursor.moveToFirst();
                     break;
                 } catch (SQLiteBlobTooBigException e) {
@@ -144,7 +146,7 @@ public class Database {
     public Note getNoteById(int id) {
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM tblnote WHERE id=" + id, null);
 
-        // Returns null when no row has this id; in that case the cursor is not closed.
+        // Returns null when no row has this id.
         if (cursor.moveToFirst() && cursor.getCount() >= 1) {
             Note note = new Note();
             note.setId(cursor.getInt(0));
@@ -171,6 +173,7 @@ public class Database {
             cursor.close();
             return note;
         }
+        cursor.close();
         return null;
     }
 
@@ -186,6 +189,7 @@ public class Database {
             cursor.close();
             return note;
         }
+        cursor.close();
         return null;
     }
 
