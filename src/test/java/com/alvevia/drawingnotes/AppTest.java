@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -96,6 +98,13 @@ public abstract class AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtTitle)).setText(title);
         dialog.findViewById(R.id.btnSave).performClick();
+        idle();
+    }
+
+    /** Clean in the editor, confirmed. */
+    protected static void clean(AddNote add) {
+        add.findViewById(R.id.btnClean).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

@@ -45,12 +45,6 @@ public class DrawingToolsTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, y, 0));
     }
 
-    private static void clean(AddNote add) {
-        add.findViewById(R.id.btnClean).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void penColourSizeUndoRedoAndCleanWorkOnTheDrawing() {
         AddNote add = editor();

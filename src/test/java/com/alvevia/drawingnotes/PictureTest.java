@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,7 +25,6 @@ import com.alvevia.drawingnotes.Ultis.ImageConvetByte;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 
 public class PictureTest extends AppTest {
@@ -66,9 +64,7 @@ public class PictureTest extends AppTest {
         AddNote edit = next(show, AddNote.class);
         assertEquals(100, background(edit).getWidth());
         // A clean takes the picture away with the drawing, in the stored note too.
-        edit.findViewById(R.id.btnClean).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        clean(edit);
         save(edit, "Cleaned");
         assertNull(new Database(edit).getNoteById(((Note) new Database(edit).getData(0).get(0)).getId()).getBackground());
 
