@@ -228,7 +228,7 @@ public class AddNote extends AppCompatActivity {
         // The night flag is read once here. Later dialogs use this stored value, so a theme change
         // while the activity is alive is only picked up after the activity is recreated.
         nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionTool.setBackgroundTintList(getResources().getColorStateList(R.color.your_special_color));
         }
         customView.setOnCustomViewListener(new OnCustomViewListener() {
@@ -251,7 +251,7 @@ public class AddNote extends AppCompatActivity {
                 // permission is granted at install, and from 29 the image is inserted through
                 // MediaStore without it. When the request is shown, nothing is shared on that tap
                 // and the user has to tap again.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (isStoragePermissionGranted()) {
                             share_bitMap_to_Apps(takeScreenShot(rl));
@@ -745,7 +745,7 @@ public class AddNote extends AppCompatActivity {
         _l.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // These params are never applied to any view.
-        final LinearLayout.LayoutParams _recyclerparams = new LinearLayout.LayoutParams(-1, 0);
+        final LinearLayout.LayoutParams _recyclerparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         _recyclerparams.weight = 1;
 
         final ColorPickerView _colorview = new ColorPickerView(this);

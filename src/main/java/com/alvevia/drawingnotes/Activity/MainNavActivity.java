@@ -78,6 +78,7 @@ import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.alvevia.drawingnotes.Adapter.RecyclerViewAdapter;
+import com.alvevia.drawingnotes.Minterface.Contans;
 import com.alvevia.drawingnotes.Minterface.OnAdapterListener;
 import com.alvevia.drawingnotes.Minterface.OnAdsListener;
 import com.alvevia.drawingnotes.Model.Note;
@@ -370,10 +371,10 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
                 MyApplication.isShowingAd = false;
                 Admob.getInstance().loadInterAds(MainNavActivity.this, null, 0);
                 if (kindInter == 0) {
-                    startActivity(new Intent(MainNavActivity.this, Show.class).putExtra("shownote", id));
+                    startActivity(new Intent(MainNavActivity.this, Show.class).putExtra(Contans.intent.showNote, id));
                 } else if (kindInter == 1) {
 
-                    startActivityForResult(new Intent(MainNavActivity.this, AddNote.class), 0);
+                    startActivityForResult(new Intent(MainNavActivity.this, AddNote.class), Contans.intent.requestCodeAddNote);
 
                 }
             }
@@ -425,7 +426,7 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
         Window window = getWindow();
         // API 21 and up tint the status bar. Older versions switch the window to full screen
         // instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(getResources().getColor(R.color.your_special_color));
         } else {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -997,11 +998,11 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
     }
 
     private void startAdd() {
-        startActivityForResult(new Intent(MainNavActivity.this, AddNote.class), 0);
+        startActivityForResult(new Intent(MainNavActivity.this, AddNote.class), Contans.intent.requestCodeAddNote);
     }
 
     private void startShow() {
-        startActivity(new Intent(MainNavActivity.this, Show.class).putExtra("shownote", id));
+        startActivity(new Intent(MainNavActivity.this, Show.class).putExtra(Contans.intent.showNote, id));
     }
 
     @Override
