@@ -737,28 +737,28 @@ public class AddNote extends AppCompatActivity {
     }
 
     public void showDialogColor() {
-        final AlertDialog.Builder _builder = new AlertDialog.Builder(this);
-        LinearLayout _l = new LinearLayout(this);
-        _builder.setView(_l);
-        _builder.setTitle(getString(R.string.choose_color));
-        _l.setOrientation(LinearLayout.VERTICAL);
-        _l.setGravity(Gravity.CENTER_HORIZONTAL);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        LinearLayout layout = new LinearLayout(this);
+        builder.setView(layout);
+        builder.setTitle(getString(R.string.choose_color));
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // These params are never applied to any view.
-        final LinearLayout.LayoutParams _recyclerparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
-        _recyclerparams.weight = 1;
+        final LinearLayout.LayoutParams recyclerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        recyclerParams.weight = 1;
 
-        final ColorPickerView _colorview = new ColorPickerView(this);
-        _colorview.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE));
-        _colorview.setInitialColor(currentColor, true);
-        _l.addView(_colorview);
+        final ColorPickerView colorPickerView = new ColorPickerView(this);
+        colorPickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE));
+        colorPickerView.setInitialColor(currentColor, true);
+        layout.addView(colorPickerView);
 
         final LinearLayout.LayoutParams paramsL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDimensionAsPx(R.dimen.default_slider_height));
         LightnessSlider lightnessSlider;
         lightnessSlider = new LightnessSlider(this);
         lightnessSlider.setLayoutParams(paramsL);
-        _l.addView(lightnessSlider);
-        _colorview.setLightnessSlider(lightnessSlider);
+        layout.addView(lightnessSlider);
+        colorPickerView.setLightnessSlider(lightnessSlider);
 
         lightnessSlider.setColor(currentColor);
         lightnessSlider.setShowBorder(true);
@@ -767,87 +767,85 @@ public class AddNote extends AppCompatActivity {
         AlphaSlider alphaSlider;
         alphaSlider = new AlphaSlider(this);
         alphaSlider.setLayoutParams(paramsA);
-        _l.addView(alphaSlider);
-        _colorview.setAlphaSlider(alphaSlider);
+        layout.addView(alphaSlider);
+        colorPickerView.setAlphaSlider(alphaSlider);
 
         alphaSlider.setColor(currentColor);
         alphaSlider.setShowBorder(true);
 
-        _colorview.setDensity(18);
-        _colorview.setShowBorder(true);
+        colorPickerView.setDensity(18);
+        colorPickerView.setShowBorder(true);
         // The initial color is set a second time after the sliders are attached, so they show the
         // current color too.
-        _colorview.setInitialColor(currentColor, true);
+        colorPickerView.setInitialColor(currentColor, true);
         RecyclerView rc = new RecyclerView(this);
 
         final ArrayList<Integer> colors = (ArrayList<Integer>) MSharedPreferences.getInstance().getColorList(AddNote.this);
 
-        _builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                setColor(_colorview.getSelectedColor(), true);
+                setColor(colorPickerView.getSelectedColor(), true);
 
                 //Trung mau => doi vi tri
-                if (colors.contains(_colorview.getSelectedColor())) {
-                    int index = colors.indexOf(_colorview.getSelectedColor());
+                if (colors.contains(colorPickerView.getSelectedColor())) {
+                    int index = colors.indexOf(colorPickerView.getSelectedColor());
                     // remove(int) removes by index. Passing the Integer color itself would call
                     // remove(Object) instead.
                     colors.remove(index);
 
                 }
                 if (colors.isEmpty()) {
-                    colors.add(_colorview.getSelectedColor());
+                    colors.add(colorPickerView.getSelectedColor());
                 } else {
-                    colors.add(0, _colorview.getSelectedColor());
+                    colors.add(0, colorPickerView.getSelectedColor());
                 }
 
                 MSharedPreferences.getInstance().setColorList(AddNote.this, colors);
 
             }
         });
-        _builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        final AlertDialog _alertDialog = _builder.show();
+        final AlertDialog alertDialog = builder.show();
         switch (nightModeFlags) {
             case Configuration.UI_MODE_NIGHT_NO:
-                _alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.conor_background_dialog_night);
+                alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.conor_background_dialog_night);
                 break;
 
             case Configuration.UI_MODE_NIGHT_YES:
-                _alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.conor_background_dialog_dark);
+                alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.conor_background_dialog_dark);
                 break;
         }
 
         ColorAdapter colorAdapter = new ColorAdapter(colors, new OnAdapterListener() {
             @Override
-            public void onClick(int position) {
+            public void onClick(int color) {
 
-                // The value here is treated as a color, even though the parameter is named
-                // position.
-                setColor(position, true);
+                setColor(color, true);
 
 
                 //Trung mau => doi vi tri
-                if (colors.contains(position)) {
-                    int index = colors.indexOf(position);
+                if (colors.contains(color)) {
+                    int index = colors.indexOf(color);
                     colors.remove(index);
                 }
                 if (colors.isEmpty()) {
-                    colors.add(position);
+                    colors.add(color);
                 } else {
-                    colors.add(0, position);
+                    colors.add(0, color);
                 }
                 MSharedPreferences.getInstance().setColorList(AddNote.this, colors);
 
-                _alertDialog.dismiss();
+                alertDialog.dismiss();
             }
 
             @Override
-            public void onChooseItem(int index, boolean issetter) {
+            public void onChooseItem(int id, boolean selected) {
 
             }
         });
@@ -857,7 +855,7 @@ public class AddNote extends AppCompatActivity {
 
         rc.setLayoutManager(linearLayoutManager);
         rc.setAdapter(colorAdapter);
-        _l.addView(rc);
+        layout.addView(rc);
 
     }
 
@@ -867,9 +865,9 @@ public class AddNote extends AppCompatActivity {
         return (int) (getResources().getDimension(resId) + 0.5f);
     }
 
-    private void setColor(int capNhat, boolean set) {
-        customView.changColor(capNhat, set);
-        currentColor = capNhat;
+    private void setColor(int color, boolean set) {
+        customView.changColor(color, set);
+        currentColor = color;
         MSharedPreferences.getInstance().saveColor(AddNote.this, currentColor);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -881,22 +879,22 @@ public class AddNote extends AppCompatActivity {
 
             int[] colors = new int[]{
 
-                    capNhat,
-                    capNhat
+                    color,
+                    color
             };
 
             verticalProgressBar.setProgressTintList(new ColorStateList(states, colors));
 
         } else {
-            verticalProgressBar.setBackgroundColor(capNhat);
+            verticalProgressBar.setBackgroundColor(color);
         }
 
     }
 
-    private void setSize(int capNhat, boolean set) {
+    private void setSize(int size, boolean set) {
         // currentSize is updated inside the argument, so customView and the stored preference
         // always get the same value.
-        customView.changeSize(currentSize = capNhat, set);
+        customView.changeSize(currentSize = size, set);
         MSharedPreferences.getInstance().saveSize(AddNote.this, currentSize);
     }
 

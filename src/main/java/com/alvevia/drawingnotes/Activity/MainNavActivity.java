@@ -519,7 +519,7 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
         // layout.
         rccvList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (notes.isEmpty()) {
                     empty.setVisibility(View.VISIBLE);
                 } else {
@@ -1064,10 +1064,10 @@ public class MainNavActivity extends AppCompatActivity implements OnAdapterListe
             ad_template_me.setVisibility(View.GONE);
             MFirebaseAnalytics.getInstance().logEvent("DN_ryc_naAds_purchase_ad_block_request", this);
         }
-        cancelExit.setOnClickListener(v1 -> {
+        cancelExit.setOnClickListener(view -> {
             dialog.dismiss();
         });
-        agreeExit.setOnClickListener(v12 -> {
+        agreeExit.setOnClickListener(view -> {
             dialog.dismiss();
             // Exit sends the task to the background instead of finishing, so this activity stays
             // alive.

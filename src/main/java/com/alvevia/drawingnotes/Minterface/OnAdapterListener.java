@@ -1,10 +1,11 @@
 package com.alvevia.drawingnotes.Minterface;
 
 /**
- * Callbacks from a list adapter, keyed by item position.
+ * Callbacks from a list adapter with the tapped item's note id; the colour list passes the colour
+ * itself.
  */
 public interface OnAdapterListener {
-    void onClick(int position);
+    void onClick(int id);
 
-    void onChooseItem(int position, boolean selected);
+    void onChooseItem(int id, boolean selected);
 }

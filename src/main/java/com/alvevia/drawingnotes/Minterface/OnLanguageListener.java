@@ -1,8 +1,8 @@
 package com.alvevia.drawingnotes.Minterface;
 
 /**
- * Receives the chosen language as a code and its display name.
+ * Receives the chosen language as a language code and a country code.
  */
 public interface OnLanguageListener {
-    void OnClick(String code,String name);
+    void OnClick(String code,String country);
 }
