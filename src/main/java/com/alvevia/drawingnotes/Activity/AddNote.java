@@ -370,7 +370,7 @@ public class AddNote extends AppCompatActivity {
             if (intent.getData() != null) {
                 try {
 
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.parse(String.valueOf(intent.getData())));
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), intent.getData());
 
                     if (bitmap != null) {
                         bitmap = ImageConvetByte.getResizedBitmap(bitmap, 1024);
@@ -429,11 +429,9 @@ public class AddNote extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         try {
-            File BaseFile;
-            BaseFile = Environment.getExternalStorageDirectory();
+            File BaseFile = Environment.getExternalStorageDirectory();
             if (BaseFile != null) {
-                String s = "DCIM/Camera";
-                File outFile = new File(BaseFile, s);
+                File outFile = new File(BaseFile, "DCIM/Camera");
                 if (!outFile.exists()) {
                     outFile.mkdirs();
                 }
@@ -754,8 +752,7 @@ public class AddNote extends AppCompatActivity {
         layout.addView(colorPickerView);
 
         final LinearLayout.LayoutParams paramsL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDimensionAsPx(R.dimen.default_slider_height));
-        LightnessSlider lightnessSlider;
-        lightnessSlider = new LightnessSlider(this);
+        LightnessSlider lightnessSlider = new LightnessSlider(this);
         lightnessSlider.setLayoutParams(paramsL);
         layout.addView(lightnessSlider);
         colorPickerView.setLightnessSlider(lightnessSlider);
@@ -764,8 +761,7 @@ public class AddNote extends AppCompatActivity {
         lightnessSlider.setShowBorder(true);
 
         final LinearLayout.LayoutParams paramsA = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDimensionAsPx(R.dimen.default_slider_height));
-        AlphaSlider alphaSlider;
-        alphaSlider = new AlphaSlider(this);
+        AlphaSlider alphaSlider = new AlphaSlider(this);
         alphaSlider.setLayoutParams(paramsA);
         layout.addView(alphaSlider);
         colorPickerView.setAlphaSlider(alphaSlider);

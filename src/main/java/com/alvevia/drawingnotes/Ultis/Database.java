@@ -55,8 +55,7 @@ public class Database {
 
     private void CopyDataBaseFromAsset() {
         try {
-            InputStream myInput = null;
-            myInput = context.getAssets().open(DATABASE_NAME);
+            InputStream myInput = context.getAssets().open(DATABASE_NAME);
             String outFileName = layDuongDanLuuTru();
             File f = new File(context.getApplicationInfo().dataDir + DB_PATH_SUFFIX);
             // The databases folder may not exist on a fresh install, and FileOutputStream cannot
